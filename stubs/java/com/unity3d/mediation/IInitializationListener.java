@@ -1,0 +1,10 @@
+// Stand-in for Unity Mediation, which is not served here: no ad ever fills.
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.errors.SdkInitializationError;
+
+public interface IInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(SdkInitializationError error, String message);
+}
