@@ -1,12 +1,10 @@
 package com.qualeno.invisible_skin_minecraft_pe.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeno.invisible_skin_minecraft_pe.R;
 import com.qualeno.invisible_skin_minecraft_pe.model.Skin;
 
 import java.util.List;
@@ -25,7 +23,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<SkinAdapter.ViewHolder
 
     @Override
     public SkinAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SkinAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_skin, parent, false));
+        return new SkinAdapter.ViewHolder(parent);
     }
 
     /**
