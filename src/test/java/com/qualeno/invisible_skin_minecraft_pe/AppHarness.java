@@ -99,11 +99,16 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the app from its launcher, follows the splash, and waits for the grid's items. */
-    protected static MainActivity startApp() {
+    /** Starts the app from its launcher and follows the splash to the MainActivity that it starts. */
+    protected static MainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        MainActivity main = next(splash, MainActivity.class);
+        return next(splash, MainActivity.class);
+    }
+
+    /** Starts the app and waits for the grid's items. */
+    protected static MainActivity startApp() {
+        MainActivity main = launch();
         RecyclerView grid = main.findViewById(R.id.rv_skins);
         waitFor(() -> grid.getChildCount() == NAMES.length);
         return main;

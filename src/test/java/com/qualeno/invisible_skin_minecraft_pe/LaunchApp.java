@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeno.invisible_skin_minecraft_pe.activity.MainActivity;
-import com.qualeno.invisible_skin_minecraft_pe.activity.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -40,9 +39,7 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        MainActivity main = AppHarness.next(splash, MainActivity.class);
+        MainActivity main = AppHarness.launch();
         RecyclerView grid = main.findViewById(R.id.rv_skins);
         AppHarness.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount()
                 && ((ImageView) grid.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);

@@ -50,9 +50,7 @@ public class MainActivityTest extends AppHarness {
     @Test
     public void hostDownLeavesGridEmptyAndToasts() {
         server.stop(0);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = launch();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) main.findViewById(R.id.rv_skins)).getAdapter());
