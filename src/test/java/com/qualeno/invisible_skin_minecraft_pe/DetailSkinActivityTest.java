@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -114,14 +112,17 @@ public class DetailSkinActivityTest extends AppHarness {
     }
 
     @Test
-    public void failedDownloadWritesNothing() throws Exception {
+    public void failedDownloadClosesItsProgressSaysSoAndWritesNothing() throws Exception {
         DetailSkinActivity detail = openDetail(startApp(), 1);
         server.stop(0);
         download(detail, R.id.ll_download);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Download Skin Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         download(detail, R.id.ll_instal);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Install Skin Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(saved(1).exists());
         assertFalse(installed().exists());
     }

@@ -106,7 +106,7 @@ public class DetailSkinActivity extends AppCompatActivity {
     private NativeAd nativeAds;
     private MaxInterstitialAd interstitialAd;
     private MaxNativeAdLoader nativeAdLoader, nativeAdLoader2, nativeAdLoaderDialog;
-    private MaxAd nativeAd;
+    private MaxAd nativeAd, nativeAdDialog;
     private int retryAttempt;
     RelativeLayout bottomBannerView;
     private MaxAdView adView;
@@ -277,15 +277,14 @@ public class DetailSkinActivity extends AppCompatActivity {
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
-                        // All native loaders in this class share the single nativeAd field. Each
-                        // new ad first destroys whatever ad is stored there, through the loader
-                        // that received the new one. Then it takes its place, so only the latest
-                        // ad is kept.
-                        if (nativeAd != null) {
-                            nativeAdLoader.destroy(nativeAd);
+                        // The dialog's ad is kept in nativeAdDialog, apart from the page's ad in
+                        // nativeAd. Each new ad first destroys the previous one of its own
+                        // container, then takes its place.
+                        if (nativeAdDialog != null) {
+                            nativeAdLoader.destroy(nativeAdDialog);
                         }
 
-                        nativeAd = ad;
+                        nativeAdDialog = ad;
 
                         nativeAdContainerDialog.removeAllViews();
                         nativeAdContainerDialog.addView(nativeAdView);
@@ -615,11 +614,11 @@ public class DetailSkinActivity extends AppCompatActivity {
         nativeAdLoaderDialog.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
-                if (nativeAd != null) {
-                    nativeAdLoaderDialog.destroy(nativeAd);
+                if (nativeAdDialog != null) {
+                    nativeAdLoaderDialog.destroy(nativeAdDialog);
                 }
 
-                nativeAd = ad;
+                nativeAdDialog = ad;
 
                 nativeAdContainerDialog.removeAllViews();
                 nativeAdContainerDialog.addView(nativeAdView);
@@ -655,7 +654,7 @@ public class DetailSkinActivity extends AppCompatActivity {
 
     /**
      * Saves a skin under the app's download folder on a worker thread. The progress dialog is
-     * closed only on the success path.
+     * closed on success and on failure, and a failure is reported with a toast.
      */
     private void saveFile(String download_link, String namafile) {
 
@@ -672,25 +671,25 @@ public class DetailSkinActivity extends AppCompatActivity {
                     // waits up to 30 s.
                     conn.setReadTimeout(TIMEOUT_CONNECTION);
                     conn.setConnectTimeout(TIMEOUT_SOCKET);
-                    InputStream inputStream = conn.getInputStream();
-                    // The buffered stream and the copy buffer are both 5120 bytes.
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
-                    // namafile already starts with "/" and ends in ".png". It is built from
-                    // getHtml_url(), so two skins with the same value write to the same file and
-                    // the later one wins.
-                    FileOutputStream outputStream = new FileOutputStream(dirDown + namafile);
-                    byte[] buffer = new byte[1024 * 5];
-                    int bufferLength = 0;
-                    // read returns -1 only at end of stream. A single read may return fewer than
-                    // 5120 bytes, so only bufferLength bytes are written each time. A 12,000-byte
-                    // body might arrive as 5120 + 5120 + 1760.
-                    while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bufferLength);
-                    }
+                    // Both streams are closed when the copy ends, also when it throws.
+                    try (InputStream inputStream = conn.getInputStream();
+                         // The buffered stream and the copy buffer are both 5120 bytes.
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
+                         // namafile already starts with "/" and ends in ".png". It is built from
+                         // getHtml_url(), so two skins with the same value write to the same file and
+                         // the later one wins.
+                         FileOutputStream outputStream = new FileOutputStream(dirDown + namafile)) {
+                        byte[] buffer = new byte[1024 * 5];
+                        int bufferLength = 0;
+                        // read returns -1 only at end of stream. A single read may return fewer than
+                        // 5120 bytes, so only bufferLength bytes are written each time. A 12,000-byte
+                        // body might arrive as 5120 + 5120 + 1760.
+                        while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bufferLength);
+                        }
 
-                    outputStream.flush();
-                    outputStream.close();
-                    bufferedInputStream.close();
+                        outputStream.flush();
+                    }
 
                     // This code runs on a worker thread. Dismissing the dialog, showing the toast
                     // and sending the broadcast are posted back to the main thread.
@@ -704,6 +703,12 @@ public class DetailSkinActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(DetailSkinActivity.this, "Download Skin Failed", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -736,20 +741,19 @@ public class DetailSkinActivity extends AppCompatActivity {
                     URLConnection conn = url.openConnection();
                     conn.setReadTimeout(TIMEOUT_CONNECTION);
                     conn.setConnectTimeout(TIMEOUT_SOCKET);
-                    InputStream inputStream = conn.getInputStream();
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
-                    // Every install writes the same fixed name in the game folder, so a new
-                    // install replaces the previous skin.
-                    FileOutputStream outputStream = new FileOutputStream(dirInstall + "/custom.png");
-                    byte[] buffer = new byte[1024 * 5];
-                    int bufferLength = 0;
-                    while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bufferLength);
-                    }
+                    try (InputStream inputStream = conn.getInputStream();
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
+                         // Every install writes the same fixed name in the game folder, so a new
+                         // install replaces the previous skin.
+                         FileOutputStream outputStream = new FileOutputStream(dirInstall + "/custom.png")) {
+                        byte[] buffer = new byte[1024 * 5];
+                        int bufferLength = 0;
+                        while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bufferLength);
+                        }
 
-                    outputStream.flush();
-                    outputStream.close();
-                    bufferedInputStream.close();
+                        outputStream.flush();
+                    }
 
 
                     runOnUiThread(new Runnable() {
@@ -762,6 +766,12 @@ public class DetailSkinActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(DetailSkinActivity.this, "Install Skin Failed", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

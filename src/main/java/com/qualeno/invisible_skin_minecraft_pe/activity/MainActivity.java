@@ -96,9 +96,10 @@ public class MainActivity extends AppCompatActivity {
                     URLConnection conn = new URL(SettingsClaudia.SKIN_LIST_URL).openConnection();
                     conn.setReadTimeout(TIMEOUT_CONNECTION);
                     conn.setConnectTimeout(TIMEOUT_SOCKET);
-                    Reader reader = new InputStreamReader(conn.getInputStream(), "UTF-8");
-                    List<Skin> skins = Arrays.asList(new Gson().fromJson(reader, Skin[].class));
-                    reader.close();
+                    List<Skin> skins;
+                    try (Reader reader = new InputStreamReader(conn.getInputStream(), "UTF-8")) {
+                        skins = Arrays.asList(new Gson().fromJson(reader, Skin[].class));
+                    }
 
                     runOnUiThread(new Runnable() {
                         public void run() {
