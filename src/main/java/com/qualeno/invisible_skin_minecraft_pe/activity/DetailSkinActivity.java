@@ -187,7 +187,7 @@ public class DetailSkinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         loadNativeAdDialog();
 
-        fab_fav = (FloatingActionButton) findViewById(R.id.fab_fav);
+        fab_fav = findViewById(R.id.fab_fav);
         TextView fab3d = findViewById(R.id.fab_3d);
         sharedPreference = new SharedPreference();
 
@@ -212,11 +212,11 @@ public class DetailSkinActivity extends AppCompatActivity {
             dirDown.mkdirs();
         }
 
-        layAds = (RelativeLayout) findViewById(R.id.layAds);
+        layAds = findViewById(R.id.layAds);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.imginfo = (ImageView) findViewById(R.id.imginfo);
-        this.kembali = (ImageView) findViewById(R.id.imageView2);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.imginfo = findViewById(R.id.imginfo);
+        this.kembali = findViewById(R.id.imageView2);
 
         // Unity initialization is asynchronous, and both callbacks ignore the result.
         // Load_Unity_Mediation below runs without waiting for it.
@@ -261,12 +261,12 @@ public class DetailSkinActivity extends AppCompatActivity {
         dialogdownload.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogdownload.setCancelable(true);
 
-        LinearLayout llDownload = (LinearLayout) dialogdownload.findViewById(R.id.ll_download);
-        LinearLayout llInstall = (LinearLayout) dialogdownload.findViewById(R.id.ll_instal);
-        ImageView tutup = (ImageView) dialogdownload.findViewById(R.id.tutup);
+        LinearLayout llDownload = dialogdownload.findViewById(R.id.ll_download);
+        LinearLayout llInstall = dialogdownload.findViewById(R.id.ll_instal);
+        ImageView tutup = dialogdownload.findViewById(R.id.tutup);
 
         CardView cd_native = dialogdownload.findViewById(R.id.cd_native);
-        FrameLayout nativeAdContainerDialog = (FrameLayout) dialogdownload.findViewById(R.id.applovin_native_ad_layout_dialog);
+        FrameLayout nativeAdContainerDialog = dialogdownload.findViewById(R.id.applovin_native_ad_layout_dialog);
 
         // "APPLOVIN" and "ADMOB" both load an AppLovin native ad into the dialog's container. An
         // empty setting hides the ad card, and any other value leaves it as laid out.
@@ -358,7 +358,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        final ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        final ProgressBar progressbar = findViewById(R.id.progressbar);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -374,7 +374,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout fllding = (LinearLayout) findViewById(R.id.ll_how);
+        LinearLayout fllding = findViewById(R.id.ll_how);
         fllding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -383,7 +383,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout btnOpenApp = (LinearLayout) findViewById(R.id.run);
+        LinearLayout btnOpenApp = findViewById(R.id.run);
         btnOpenApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -456,7 +456,7 @@ public class DetailSkinActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        this.avatar_url = (ImageView) findViewById(R.id.imageView3);
+        this.avatar_url = findViewById(R.id.imageView3);
         Picasso.get().load(SkinAdapter.mFilteredList.get(position).getAvatar_url()).into(this.avatar_url);
 
 
@@ -474,9 +474,9 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         }.start();
 
-        this.bdown = (TextView) findViewById(R.id.bdown);
+        this.bdown = findViewById(R.id.bdown);
 
-        this.binstall = (CardView) findViewById(R.id.binstall);
+        this.binstall = findViewById(R.id.binstall);
         this.binstall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
@@ -497,7 +497,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                 break;
 
         }
-        CardView cd_fan = (CardView) findViewById(R.id.cd_fan);
+        CardView cd_fan = findViewById(R.id.cd_fan);
 
 
         // "APPLOVIN" here reassigns nativeAdLoader, so from this point the field refers to the
@@ -521,7 +521,7 @@ public class DetailSkinActivity extends AppCompatActivity {
      */
     void LoadNativeAdSmall() {
 
-        FrameLayout nativeAdContainerSmall = (FrameLayout) findViewById(R.id.applovin_native_ad_layout_small);
+        FrameLayout nativeAdContainerSmall = findViewById(R.id.applovin_native_ad_layout_small);
 
         nativeAdContainerSmall.setVisibility(View.VISIBLE);
 
@@ -565,7 +565,7 @@ public class DetailSkinActivity extends AppCompatActivity {
      * visible. The caller must call loadAd.
      */
     public void loadNativeAd() {
-        FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.applovin_native_ad_layout);
+        FrameLayout nativeAdContainer = findViewById(R.id.applovin_native_ad_layout);
 
         nativeAdContainer.setVisibility(View.VISIBLE);
 
@@ -608,7 +608,7 @@ public class DetailSkinActivity extends AppCompatActivity {
      * activity layout, not in a dialog.
      */
     public void loadNativeAdDialog() {
-        FrameLayout nativeAdContainerDialog = (FrameLayout) findViewById(R.id.applovin_native_ad_layout_dialog);
+        FrameLayout nativeAdContainerDialog = findViewById(R.id.applovin_native_ad_layout_dialog);
 
         nativeAdLoaderDialog = new MaxNativeAdLoader(SettingsClaudia.APPLOVIN_NATIVE, this);
         nativeAdLoaderDialog.setNativeAdListener(new MaxNativeAdListener() {
@@ -729,7 +729,7 @@ public class DetailSkinActivity extends AppCompatActivity {
      * offers to launch the game.
      */
     private void installFile(String download_link) {
-        LinearLayout basicLL = (LinearLayout) findViewById(R.id.basic);
+        LinearLayout basicLL = findViewById(R.id.basic);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Install Skin...Please Wait..");
         progressDialog.show();
@@ -818,10 +818,10 @@ public class DetailSkinActivity extends AppCompatActivity {
         // The never and exit buttons each write a different counter value.
         dialograte.setCancelable(false);
 
-        final Button btn_no = (Button) dialograte.findViewById(R.id.bt_never);
-        final Button btn_yes = (Button) dialograte.findViewById(R.id.bt_exit);
-        final Button btn_info = (Button) dialograte.findViewById(R.id.bt_rate);
-        RatingBar r_bar = (RatingBar) dialograte.findViewById(R.id.ratingBar);
+        final Button btn_no = dialograte.findViewById(R.id.bt_never);
+        final Button btn_yes = dialograte.findViewById(R.id.bt_exit);
+        final Button btn_info = dialograte.findViewById(R.id.bt_rate);
+        RatingBar r_bar = dialograte.findViewById(R.id.ratingBar);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -881,10 +881,10 @@ public class DetailSkinActivity extends AppCompatActivity {
         dialogrun.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogrun.setCancelable(true);
 
-        LinearLayout binstall = (LinearLayout) dialogrun.findViewById(R.id.ll_run);
-        ImageView tutup = (ImageView) dialogrun.findViewById(R.id.tutup);
-        LinearLayout how = (LinearLayout) dialogrun.findViewById(R.id.ll_how);
-        LinearLayout not = (LinearLayout) dialogrun.findViewById(R.id.not);
+        LinearLayout binstall = dialogrun.findViewById(R.id.ll_run);
+        ImageView tutup = dialogrun.findViewById(R.id.tutup);
+        LinearLayout how = dialogrun.findViewById(R.id.ll_how);
+        LinearLayout not = dialogrun.findViewById(R.id.not);
 
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -931,12 +931,12 @@ public class DetailSkinActivity extends AppCompatActivity {
         dialogdownload.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogdownload.setCancelable(true);
 
-        LinearLayout llDownload = (LinearLayout) dialogdownload.findViewById(R.id.ll_download);
-        LinearLayout llInstall = (LinearLayout) dialogdownload.findViewById(R.id.ll_instal);
-        ImageView tutup = (ImageView) dialogdownload.findViewById(R.id.tutup);
+        LinearLayout llDownload = dialogdownload.findViewById(R.id.ll_download);
+        LinearLayout llInstall = dialogdownload.findViewById(R.id.ll_instal);
+        ImageView tutup = dialogdownload.findViewById(R.id.tutup);
 
         CardView cd_native = dialogdownload.findViewById(R.id.cd_native);
-        FrameLayout nativeAdContainer = (FrameLayout) dialogdownload.findViewById(R.id.applovin_native_ad_layout_dialog);
+        FrameLayout nativeAdContainer = dialogdownload.findViewById(R.id.applovin_native_ad_layout_dialog);
 
         switch (SettingsClaudia.SELECT_ADS_NATIVE) {
             case "APPLOVIN":
@@ -1023,12 +1023,12 @@ public class DetailSkinActivity extends AppCompatActivity {
         dialogdownload.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogdownload.setCancelable(true);
 
-        LinearLayout llDownload1 = (LinearLayout) dialogdownload.findViewById(R.id.ll_download_1);
-        LinearLayout llDownload2 = (LinearLayout) dialogdownload.findViewById(R.id.ll_download_2);
-        ImageView tutup = (ImageView) dialogdownload.findViewById(R.id.tutup);
+        LinearLayout llDownload1 = dialogdownload.findViewById(R.id.ll_download_1);
+        LinearLayout llDownload2 = dialogdownload.findViewById(R.id.ll_download_2);
+        ImageView tutup = dialogdownload.findViewById(R.id.tutup);
 
         CardView cd_native = dialogdownload.findViewById(R.id.cd_native);
-        FrameLayout nativeAdContainer = (FrameLayout) dialogdownload.findViewById(R.id.applovin_native_ad_layout);
+        FrameLayout nativeAdContainer = dialogdownload.findViewById(R.id.applovin_native_ad_layout);
 
         nativeAdLoader = new MaxNativeAdLoader(SettingsClaudia.APPLOVIN_NATIVE, this);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -1097,9 +1097,9 @@ public class DetailSkinActivity extends AppCompatActivity {
         dialogdownload.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogdownload.setCancelable(true);
 
-        LinearLayout llDownload1 = (LinearLayout) dialogdownload.findViewById(R.id.ll_download_1);
-        LinearLayout llDownload2 = (LinearLayout) dialogdownload.findViewById(R.id.ll_download_2);
-        ImageView tutup = (ImageView) dialogdownload.findViewById(R.id.tutup);
+        LinearLayout llDownload1 = dialogdownload.findViewById(R.id.ll_download_1);
+        LinearLayout llDownload2 = dialogdownload.findViewById(R.id.ll_download_2);
+        ImageView tutup = dialogdownload.findViewById(R.id.tutup);
 
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
