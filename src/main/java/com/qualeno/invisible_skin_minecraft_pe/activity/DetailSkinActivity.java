@@ -849,9 +849,9 @@ public class DetailSkinActivity extends AppCompatActivity {
                 try {
                     // Tries the store app's market URI first. If no activity can handle it, it
                     // opens the store web page for this package.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + DetailSkinActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + DetailSkinActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + DetailSkinActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + DetailSkinActivity.this.getPackageName())));
                 }
 
             }
@@ -860,9 +860,9 @@ public class DetailSkinActivity extends AppCompatActivity {
         r_bar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + DetailSkinActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + DetailSkinActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + DetailSkinActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + DetailSkinActivity.this.getPackageName())));
                 }
 
             }
