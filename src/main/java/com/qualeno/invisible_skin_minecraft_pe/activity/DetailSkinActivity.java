@@ -83,7 +83,7 @@ public class DetailSkinActivity extends AppCompatActivity {
     SharedPreference sharedPreference;
     private FloatingActionButton fab_fav;
     TextView txt_title;
-    public ImageView avatar_url;
+    public ImageView avatarImage;
     private TextView bdown;
     public Context context;
     private CardView binstall, bnext, b3d;
@@ -119,8 +119,8 @@ public class DetailSkinActivity extends AppCompatActivity {
     /**
      * Both timeouts are in milliseconds and are used by saveFile and installFile.
      */
-    private final int TIMEOUT_CONNECTION = 15000;
-    private final int TIMEOUT_SOCKET = 30000;
+    private final int TIMEOUT_READ = 15000;
+    private final int TIMEOUT_CONNECT = 30000;
 
     int i = 0;
     private int position = 0;
@@ -374,8 +374,8 @@ public class DetailSkinActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout fllding = findViewById(R.id.ll_how);
-        fllding.setOnClickListener(new View.OnClickListener() {
+        LinearLayout llHow = findViewById(R.id.ll_how);
+        llHow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 showinterstitial();
@@ -456,8 +456,8 @@ public class DetailSkinActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        this.avatar_url = findViewById(R.id.imageView3);
-        Picasso.get().load(SkinAdapter.mFilteredList.get(position).getAvatar_url()).into(this.avatar_url);
+        this.avatarImage = findViewById(R.id.imageView3);
+        Picasso.get().load(SkinAdapter.mFilteredList.get(position).getAvatar_url()).into(this.avatarImage);
 
 
         // After a fixed 3 s the bar hides and the image is shown, whether or not Picasso has
@@ -470,7 +470,7 @@ public class DetailSkinActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 progressbar.setVisibility(View.GONE);
-                DetailSkinActivity.this.avatar_url.setVisibility(View.VISIBLE);
+                DetailSkinActivity.this.avatarImage.setVisibility(View.VISIBLE);
             }
         }.start();
 
@@ -669,8 +669,8 @@ public class DetailSkinActivity extends AppCompatActivity {
                     URLConnection conn = url.openConnection();
                     // Both values are in milliseconds. Reads wait up to 15 s each, and connecting
                     // waits up to 30 s.
-                    conn.setReadTimeout(TIMEOUT_CONNECTION);
-                    conn.setConnectTimeout(TIMEOUT_SOCKET);
+                    conn.setReadTimeout(TIMEOUT_READ);
+                    conn.setConnectTimeout(TIMEOUT_CONNECT);
                     // Both streams are closed when the copy ends, also when it throws.
                     try (InputStream inputStream = conn.getInputStream();
                          // The buffered stream and the copy buffer are both 5120 bytes.
@@ -739,8 +739,8 @@ public class DetailSkinActivity extends AppCompatActivity {
                 try {
                     URL url = new URL(download_link);
                     URLConnection conn = url.openConnection();
-                    conn.setReadTimeout(TIMEOUT_CONNECTION);
-                    conn.setConnectTimeout(TIMEOUT_SOCKET);
+                    conn.setReadTimeout(TIMEOUT_READ);
+                    conn.setConnectTimeout(TIMEOUT_CONNECT);
                     try (InputStream inputStream = conn.getInputStream();
                          BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
                          // Every install writes the same fixed name in the game folder, so a new

@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity {
     public static AppLovinInterstitialAdDialog interstitialAdlovin;
     public static AppLovinAd loadedAd;
 
-    private final int TIMEOUT_CONNECTION = 15000;
-    private final int TIMEOUT_SOCKET = 30000;
+    private final int TIMEOUT_READ = 15000;
+    private final int TIMEOUT_CONNECT = 30000;
 
     private RecyclerView recyclerView;
 
@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 try {
                     URLConnection conn = new URL(SettingsClaudia.SKIN_LIST_URL).openConnection();
-                    conn.setReadTimeout(TIMEOUT_CONNECTION);
-                    conn.setConnectTimeout(TIMEOUT_SOCKET);
+                    conn.setReadTimeout(TIMEOUT_READ);
+                    conn.setConnectTimeout(TIMEOUT_CONNECT);
                     List<Skin> skins;
                     try (Reader reader = new InputStreamReader(conn.getInputStream(), "UTF-8")) {
                         skins = Arrays.asList(new Gson().fromJson(reader, Skin[].class));
